@@ -1,0 +1,16 @@
+// Stand-in for DBFlow's Property: one column of a table.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.language.Operator;
+
+public class Property<T> {
+    private final String name;
+
+    public Property(String name) {
+        this.name = name;
+    }
+
+    public Operator eq(T value) {
+        return new Operator(name + " = ?", String.valueOf(value));
+    }
+}
