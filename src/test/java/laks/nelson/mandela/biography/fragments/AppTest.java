@@ -58,6 +58,11 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void back() {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private ViewGroup rows(int recyclerId) {
         return (ViewGroup) this.<ViewGroup>find(recyclerId).getChildAt(0);
     }
@@ -85,11 +90,10 @@ public class AppTest {
     public void backClosesTheTopScreenThenLeavesFromTheDashboard() {
         tap(find(R.id.storiesButton));
         assertTrue(top() instanceof stories_list);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back();
         assertTrue(top() instanceof DashboardFragment);
         assertFalse(activity.isFinishing());
-        activity.onBackPressed();
+        back();
         assertTrue(activity.isFinishing());
     }
 
@@ -157,17 +161,15 @@ public class AppTest {
         tap(find(R.id.favButton));
         assertEquals(View.VISIBLE, find(R.id.noFav).getVisibility());
         assertEquals(0, rows(R.id.favTitleRec).getChildCount());
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back();
 
         openFirstStory();
         assertEquals(notSaved, favColour());
         tap(find(R.id.fav));
         assertEquals(saved, favColour());
         assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast());
-        activity.onBackPressed();
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back();
+        back();
 
         tap(find(R.id.favButton));
         assertEquals(View.INVISIBLE, find(R.id.noFav).getVisibility());
