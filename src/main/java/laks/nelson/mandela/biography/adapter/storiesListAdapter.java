@@ -92,8 +92,9 @@ public class storiesListAdapter extends RecyclerView.Adapter<storiesListAdapter.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list, the same instance as titles.
                 String query = charSequence.toString();
+                List<data> results;
                 if (query.isEmpty()) {
-                    filteredList = titles;
+                    results = titles;
                 }
                 else{
                     List<data> newlist = new ArrayList<>();
@@ -104,13 +105,13 @@ public class storiesListAdapter extends RecyclerView.Adapter<storiesListAdapter.
                             newlist.add(d);
                         }
                     }
-                    // Also assigned on the filtering thread; publishResults writes it again on the
-                    // UI thread before notifying.
-                    filteredList = newlist;
+                    // Kept local: only publishResults sets filteredList, on the UI thread that binds
+                    // and counts from it.
+                    results = newlist;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 

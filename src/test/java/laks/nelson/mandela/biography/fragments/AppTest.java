@@ -13,15 +13,18 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
 import laks.nelson.mandela.biography.MainActivity;
 import laks.nelson.mandela.biography.R;
+import laks.nelson.mandela.biography.adapter.storiesListAdapter;
 import laks.nelson.mandela.biography.model.data;
 import laks.nelson.mandela.biography.model.fav;
 
@@ -118,6 +121,17 @@ public class AppTest {
         assertEquals("Robben Island", text(rows(R.id.titleRec).getChildAt(0), R.id.titleTV));
         search.setText("");
         awaitRows(7);
+    }
+
+    @Test
+    public void filteringLeavesTheShownListUntilItsResultsArePublished() throws Exception {
+        storiesListAdapter adapter = new storiesListAdapter(SQLite.select().from(data.class).queryList(), activity, null);
+        Filter filter = adapter.getFilter();
+        // Android runs this part alone on a worker thread; Robolectric's Filter runs it inline with publishResults.
+        Method filtering = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(filter, "rOBBEN");
+        assertEquals(7, adapter.getItemCount());
     }
 
     private void awaitRows(int count) throws InterruptedException {
