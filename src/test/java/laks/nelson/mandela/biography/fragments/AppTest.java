@@ -123,6 +123,14 @@ public class AppTest {
         awaitRows(7);
     }
 
+    private void awaitRows(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && rows(R.id.titleRec).getChildCount() != count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, rows(R.id.titleRec).getChildCount());
+    }
+
     @Test
     public void filteringLeavesTheShownListUntilItsResultsArePublished() throws Exception {
         storiesListAdapter adapter = new storiesListAdapter(SQLite.select().from(data.class).queryList(), activity, null);
@@ -132,14 +140,6 @@ public class AppTest {
         filtering.setAccessible(true);
         filtering.invoke(filter, "rOBBEN");
         assertEquals(7, adapter.getItemCount());
-    }
-
-    private void awaitRows(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && rows(R.id.titleRec).getChildCount() != count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(count, rows(R.id.titleRec).getChildCount());
     }
 
     @Test
