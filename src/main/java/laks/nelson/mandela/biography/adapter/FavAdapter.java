@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.List;
-import java.util.Random;
 
 import kr.pe.burt.android.lib.fragmentnavigationcontroller.FragmentNavigationController;
 
@@ -61,7 +60,6 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.DropHolder> {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                Random random = new Random();
 
                 // The id travels as a String under "position"; Single_Story parses it back with
                 // Integer.parseInt.
