@@ -47,7 +47,7 @@ public class Single_Story extends AndroidFragment{
       * Static, so the ad throttle is shared by every Single_Story instance in the process.
       */
      private static long CurrentTime;
-     private static long twoAgo;
+     private static long nextAdTime;
      /**
       * 1000 * 60 * 2 = 120000 ms.
       */
@@ -76,7 +76,7 @@ public class Single_Story extends AndroidFragment{
             showAd();
         }else{
             CurrentTime = System.currentTimeMillis();
-            if (CurrentTime > twoAgo) {
+            if (CurrentTime > nextAdTime) {
                 showAd();
             }
         }
@@ -196,8 +196,8 @@ public class Single_Story extends AndroidFragment{
 
     public void showAd(){
         CurrentTime = System.currentTimeMillis();
-        // twoAgo holds the earliest time a further ad may be requested, two minutes from now.
-        twoAgo = CurrentTime + TWO_MINUTES;
+        // The earliest time a further ad may be requested: two minutes from now.
+        nextAdTime = CurrentTime + TWO_MINUTES;
         interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
