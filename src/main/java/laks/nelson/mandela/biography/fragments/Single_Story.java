@@ -62,7 +62,6 @@ public class Single_Story extends AndroidFragment{
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,  Bundle bundle) {
         view = inflater.inflate(R.layout.fragment_single__story, container, false);
-        this.context = context;
         final MaterialIconView fav = view.findViewById(R.id.fav);
         final TextView storyTitle = view.findViewById(R.id.storyTitleTV);
         final FloatingActionButton share = view.findViewById(R.id.fab);
