@@ -66,14 +66,14 @@ public class Fav_Fragment extends AndroidFragment {
     private void loadData() {
         // Copies each row into a new fav instance, so the adapter does not share the queried
         // objects.
-        List<fav> title = SQLite.select().from(fav.class).queryList();
-        for (int i = 0; i < title.size(); i++) {
-            fav titles = new fav();
+        List<fav> rows = SQLite.select().from(fav.class).queryList();
+        for (int i = 0; i < rows.size(); i++) {
+            fav row = new fav();
 
-            titles.setId(title.get(i).getId());
-            titles.setTitle(title.get(i).getTitle());
-            titles.setContent(title.get(i).getContent());
-            titlesModel.add(titles);
+            row.setId(rows.get(i).getId());
+            row.setTitle(rows.get(i).getTitle());
+            row.setContent(rows.get(i).getContent());
+            titlesModel.add(row);
         }
         // Uses the controller supplied by this fragment's host, so taps on a row present
         // Single_Story through that same stack.

@@ -181,10 +181,10 @@ public class Single_Story extends AndroidFragment{
      * Also recolours the icon as a side effect, not only returning whether the id is already
      * stored.
      */
-    public boolean checkIfAlreadyLiked(int id1){
+    public boolean checkIfAlreadyLiked(int id){
         final MaterialIconView fav = view.findViewById(R.id.fav);
-        List<fav> ftitle = SQLite.select().from(fav.class).where(fav_Table.id.eq(id1)).queryList();
-        if (ftitle.size() > 0){
+        List<fav> rows = SQLite.select().from(fav.class).where(fav_Table.id.eq(id)).queryList();
+        if (rows.size() > 0){
             fav.setColor(getActivity().getResources().getColor(R.color.bookmark));
             return true;
         }else {

@@ -88,14 +88,14 @@ public class stories_list extends AndroidFragment {
 
     private void loadData() {
         // Copies rows into new data instances, so filtering never touches the queried objects.
-        List<data> title = SQLite.select().from(data.class).queryList();
-        for (int i = 0; i < title.size(); i++) {
-            data titles = new data();
+        List<data> rows = SQLite.select().from(data.class).queryList();
+        for (int i = 0; i < rows.size(); i++) {
+            data row = new data();
 
-            titles.setId(title.get(i).getId());
-            titles.setTitle(title.get(i).getTitle());
-            titles.setContent(title.get(i).getContent());
-            titleModel.add(titles);
+            row.setId(rows.get(i).getId());
+            row.setTitle(rows.get(i).getTitle());
+            row.setContent(rows.get(i).getContent());
+            titleModel.add(row);
         }
     }
 }
