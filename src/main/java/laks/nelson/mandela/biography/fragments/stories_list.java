@@ -42,8 +42,8 @@ public class stories_list extends AndroidFragment {
         SearchView search = view.findViewById(R.id.searchList);
         // Uses the older getDrawable(int) with no theme.
         search.setBackground(getResources().getDrawable(R.drawable.search_background));
-        EditText searchHint = search.findViewById(R.id.search_src_text);
-        searchHint.setTextColor(getResources().getColor(R.color.white));
+        EditText searchText = search.findViewById(R.id.search_src_text);
+        searchText.setTextColor(getResources().getColor(R.color.white));
         // Keeps the search field from taking focus when the list opens.
         search.setFocusable(false);
         // The listener refers to the adapter field when it fires, and initView on the next line
